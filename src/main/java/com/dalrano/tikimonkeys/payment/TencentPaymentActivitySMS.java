@@ -2,9 +2,15 @@ package com.dalrano.tikimonkeys.payment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
+
+import carrier.MobileBilling;
+import carrier.PayListener;
+import carrier.TelecomBilling;
+import carrier.UnicomBilling;
 
 public class TencentPaymentActivitySMS{
     private static String tag = "Tencent";
@@ -20,6 +26,16 @@ public class TencentPaymentActivitySMS{
     private static final String GAME_ID = "GAME_ID_PLACEHOLDER";
     private static final String OFFER_ID = "OFFER_ID_PLACEHOLDER";
     private static final String CHANNEL_ID = "2002";
+
+    private static final PayListener payListener = new PayListener() {
+        public void onPayResult(boolean paid) {
+            if (paid) {
+                paymentSuccess();
+            } else {
+                paymentFail();
+            }
+        }
+    };
     
     public static void init(Activity act){
         activity = act;
@@ -28,15 +44,32 @@ public class TencentPaymentActivitySMS{
 
     
     public static void purchase(String id, String cost){
+        currentGoodsId = id;
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = telephony.getSimOperator();
+        Log.d(tag, "sim operator " + operator);
+
+        if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007") || operator.equals("46008")) {
+            LaunchMobileMMGameBase(id, cost);
+        } else if (operator.equals("46001") || operator.equals("46006") || operator.equals("46009")) {
+            LaunchUnicomWoGameBase(id, cost);
+        } else if (operator.equals("46003") || operator.equals("46005") || operator.equals("46011")) {
+            LaunchTelecomCommonGameBase(id, cost);
+        } else {
+            paymentFail();
+        }
     }
     
     private static void LaunchMobileMMGameBase(String id, String cost){
+        MobileBilling.pay(APPID, APPKEY, GetMobileGoodsId(id), payListener);
     }
     
     private static void LaunchUnicomWoGameBase(String id, String cost){
+        UnicomBilling.pay(GetUnicomPayCode(id), GetUnicomGoodsId(id), CHANNEL_ID, payListener);
     }
     
     private static void LaunchTelecomCommonGameBase(String id, String cost){
+        TelecomBilling.pay(GetTelecomGoodsId(id), GAME_NAME, payListener);
     }
     
     private static void paymentSuccess(){
