@@ -47,7 +47,6 @@ public class TencentPaymentActivitySMS{
         currentGoodsId = id;
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = telephony.getSimOperator();
-        Log.d(tag, "sim operator " + operator);
 
         if (operator.equals("46000") || operator.equals("46002") || operator.equals("46007") || operator.equals("46008")) {
             LaunchMobileMMGameBase(id, cost);
