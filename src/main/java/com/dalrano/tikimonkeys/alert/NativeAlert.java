@@ -37,7 +37,7 @@ public class NativeAlert {
                
                 alert.setOnShowListener( new DialogInterface.OnShowListener()   {
                     @Override
-                    public void onShow(DialogInterface arg0) {
+                    public void onShow(DialogInterface dialog) {
                        Button btnPositive=  alert.getButton(DialogInterface.BUTTON_POSITIVE);
                        btnPositive.setTextSize( TEXT_SIZE );
                       
