@@ -56,9 +56,9 @@ public class GenerateGoods {
     {
         StringBuffer strBuff = new StringBuffer();
         for (Map.Entry<String, String> entry : encodeMap.entrySet()) {
-            strBuff.append((String)entry.getKey());
+            strBuff.append(entry.getKey());
             strBuff.append("=");
-            strBuff.append((String)entry.getValue());
+            strBuff.append(entry.getValue());
             strBuff.append("&");
         }
         if (strBuff.length() > 0) {
