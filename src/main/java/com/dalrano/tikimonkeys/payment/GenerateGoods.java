@@ -15,14 +15,12 @@ public class GenerateGoods {
         String goodsName = GetGoodsName(currentGoodsId);
         String desc = GetGoodsName(currentGoodsId);
         String metaData =  GetGoodsId(currentGoodsId); 
-        String appKey = key; 
         String saveNum = "1";
-        String goodsId = currentGoodsId; 
         
         HashMap<String,String> urlEncodeParams = new HashMap<String,String>(); 
 
         
-        String payItem = goodsId + "*" + fee + "*" + saveNum;                
+        String payItem = currentGoodsId + "*" + fee + "*" + saveNum;                
    
         String appMode = (isCanChange) ? "2" : "1";
 
@@ -30,7 +28,7 @@ public class GenerateGoods {
 
         String sigStr = "";
 
-        String[] params = new String[]{ payItem, appMode, goodsMeta, metaData, appKey };
+        String[] params = new String[]{ payItem, appMode, goodsMeta, metaData, key };
 
           // 1 sort the values ascending and join them
           Arrays.sort(params);
